@@ -1,0 +1,8 @@
+// Stand-in for the Audience Network ad SDK, which is not served here.
+package com.facebook.ads;
+
+public interface RewardedVideoAdListener {
+    void onRewardedVideoCompleted();
+
+    void onRewardedVideoClosed();
+}
