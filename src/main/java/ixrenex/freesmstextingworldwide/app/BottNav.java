@@ -544,8 +544,11 @@ public class BottNav extends AppCompatActivity{
         FragmentTransaction ft;//fragment transaction
         ft = getSupportFragmentManager().beginTransaction();
 
+        boolean shown = getSupportFragmentManager().findFragmentById(R.id.frame_container) != null;
         ft.replace(R.id.frame_container, f);
-        ft.addToBackStack(null);
+        if (shown) {
+            ft.addToBackStack(null);
+        }
         ft.commit();
 
     }

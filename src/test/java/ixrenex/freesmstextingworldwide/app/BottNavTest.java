@@ -79,8 +79,12 @@ public class BottNavTest {
 
     @Test
     public void firstLaunchOpensContactsAndGrantsFifteenCreditsOnce() {
-        assertEquals(NbContacte.class, shownTab(start(BottNav.class)));
+        BottNav activity = start(BottNav.class);
+        assertEquals(NbContacte.class, shownTab(activity));
         assertEquals(15, data().getInt("nabbalance", 0));
+        activity.onBackPressed();
+        assertEquals(NbContacte.class, shownTab(activity));
+        assertTrue(activity.isFinishing());
         data().edit().putInt("nabbalance", 4).commit();
         start(BottNav.class);
         assertEquals(4, data().getInt("nabbalance", 0));
