@@ -104,7 +104,7 @@ public class BottNav extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bottom_navig);
-        bottomNavigation = (BottomNavigationView) findViewById(R.id.nav_view);
+        bottomNavigation = findViewById(R.id.nav_view);
         bottomNavigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
         NbContacte fragment = new NbContacte();
         FragmentLoader(fragment);
@@ -160,7 +160,7 @@ public class BottNav extends AppCompatActivity{
             PrefSave("nabfirst", 1);
         }
 
-        navigationView  =(NavigationView) findViewById(R.id.navigationview);
+        navigationView  =findViewById(R.id.navigationview);
         drawerLayout =findViewById(R.id.drawer);
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
@@ -181,7 +181,7 @@ public class BottNav extends AppCompatActivity{
     private void inflateAd(NativeBannerAd nativeBannerAd) {
         nativeBannerAd.unregisterView();
         // Add the Ad view into the ad container.
-        nativeAdLayout = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
+        nativeAdLayout = findViewById(R.id.native_banner_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflate the Ad view.
         adView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad, nativeAdLayout, false);
@@ -220,8 +220,8 @@ public class BottNav extends AppCompatActivity{
 
 
     public void buttonClick(View view){
-        smsPhoneNum = (EditText) findViewById(R.id.phonenume);
-        messa = (EditText) findViewById(R.id.messa);
+        smsPhoneNum = findViewById(R.id.phonenume);
+        messa = findViewById(R.id.messa);
         final String num = smsPhoneNum.getText().toString();
         final String Messagea = messa.getText().toString();
         switch (view.getId()){
@@ -257,8 +257,8 @@ public class BottNav extends AppCompatActivity{
     }
     public void buttonClickEvent(View view){
         Log.d("tagt", "button clickedkkk");
-        infoLabel = (TextView) findViewById(R.id.lblinfo);
-        phoneNoEdit = (EditText) findViewById(R.id.edtPhoneNumber);
+        infoLabel = findViewById(R.id.lblinfo);
+        phoneNoEdit = findViewById(R.id.edtPhoneNumber);
         String phoneNo = phoneNoEdit.getText().toString();
 
         switch (view.getId()) {
@@ -459,14 +459,14 @@ public class BottNav extends AppCompatActivity{
         nabdialog.setCancelable(false);
         nabdialog.setContentView(R.layout.custom_dialog);
 
-        TextView title = (TextView) nabdialog.findViewById(R.id.title);
+        TextView title = nabdialog.findViewById(R.id.title);
         title.setText(Title);
-        TextView descr = (TextView) nabdialog.findViewById(R.id.desc);
+        TextView descr = nabdialog.findViewById(R.id.desc);
         descr.setText(desc);
-        TextView btnn = (TextView) nabdialog.findViewById(R.id.secondtitle);
+        TextView btnn = nabdialog.findViewById(R.id.secondtitle);
         btnn.setText(btne);
 
-        LinearLayout btnnextz = (LinearLayout) nabdialog.findViewById(R.id.secondbtn);
+        LinearLayout btnnextz = nabdialog.findViewById(R.id.secondbtn);
 
         btnnextz.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -496,13 +496,13 @@ public class BottNav extends AppCompatActivity{
         nabdialog.setCancelable(false);
         nabdialog.setContentView(R.layout.dialog_two);
 
-        TextView title = (TextView) nabdialog.findViewById(R.id.title);
+        TextView title = nabdialog.findViewById(R.id.title);
         title.setText(Title);
-        TextView descr = (TextView) nabdialog.findViewById(R.id.desc);
+        TextView descr = nabdialog.findViewById(R.id.desc);
         descr.setText(desc);
 
-        LinearLayout btn_yes = (LinearLayout) nabdialog.findViewById(R.id.btnyes);
-        LinearLayout btn_no = (LinearLayout) nabdialog.findViewById(R.id.btnno);
+        LinearLayout btn_yes = nabdialog.findViewById(R.id.btnyes);
+        LinearLayout btn_no = nabdialog.findViewById(R.id.btnno);
 
         btn_yes.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -70,11 +70,11 @@ public class MyListAdapter extends RecyclerView.Adapter<MyListAdapter.ViewHolder
         public LinearLayout nablinearLayout;
         public ViewHolder(View itemView) {
             super(itemView);
-            this.nabimageView = (ImageView) itemView.findViewById(R.id.imageView);
-            this.nabmess = (ImageView) itemView.findViewById(R.id.message);
-            this.nabcalle = (ImageView) itemView.findViewById(R.id.calle);
-            this.nabtextView = (TextView) itemView.findViewById(R.id.textView);
-            this.nablinearLayout = (LinearLayout) itemView.findViewById(R.id.relativeLayout);
+            this.nabimageView = itemView.findViewById(R.id.imageView);
+            this.nabmess = itemView.findViewById(R.id.message);
+            this.nabcalle = itemView.findViewById(R.id.calle);
+            this.nabtextView = itemView.findViewById(R.id.textView);
+            this.nablinearLayout = itemView.findViewById(R.id.relativeLayout);
         }
     }
 }
