@@ -67,29 +67,21 @@ public class BottNav extends AppCompatActivity{
             switch (item.getItemId()) {
                 case R.id.nabcall:
                     Log.d(TAG, "contact page");
-                    NbCalle f1;
-                    f1 = new NbCalle();
-                    FragmentLoader(f1);
+                    FragmentLoader(new NbCalle());
                     return true;
 
                 case R.id.nabsms:
                     Log.d(TAG, "contact page");
-                    NbSMSe f2;
-                    f2 = new NbSMSe();
-                    FragmentLoader(f2);
+                    FragmentLoader(new NbSMSe());
                     return true;
 
                 case R.id.nabgift:
                     Log.d(TAG, "contact page");
-                    NbGifte f3;
-                    f3 = new NbGifte();
-                    FragmentLoader(f3);
+                    FragmentLoader(new NbGifte());
                     return true;
                 case R.id.nabcontact:
                     Log.d(TAG, "contact page");
-                    NbContacte f4;
-                    f4 = new NbContacte();
-                    FragmentLoader(f4);
+                    FragmentLoader(new NbContacte());
                     return true;
             }
             return false;
@@ -541,8 +533,7 @@ public class BottNav extends AppCompatActivity{
 
     private void FragmentLoader(Fragment f) {
 
-        FragmentTransaction ft;//fragment transaction
-        ft = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
         boolean shown = getSupportFragmentManager().findFragmentById(R.id.frame_container) != null;
         ft.replace(R.id.frame_container, f);

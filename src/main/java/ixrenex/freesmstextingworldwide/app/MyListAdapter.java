@@ -29,7 +29,6 @@ public class MyListAdapter extends RecyclerView.Adapter<MyListAdapter.ViewHolder
     }
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        final MyListData myListData = listdata.get(position);
          holder.nabtextView.setText(listdata.get(position).getDescription());
         holder.nabimageView.setImageResource(listdata.get(position).getImgId());
 
