@@ -53,7 +53,7 @@ public class BottNav extends AppCompatActivity{
     private final String TAG = "tag";
     EditText messa;
     ProgressDialog progressDialog;
-    public int nabtypoo;
+    public int nabDialogType;
     private NativeBannerAd nativeBannerAd;
     private NativeAdLayout nativeAdLayout;
     private LinearLayout adView;
@@ -215,10 +215,10 @@ public class BottNav extends AppCompatActivity{
         smsPhoneNum = findViewById(R.id.phonenume);
         messa = findViewById(R.id.messa);
         final String num = smsPhoneNum.getText().toString();
-        final String Messagea = messa.getText().toString();
+        final String message = messa.getText().toString();
         switch (view.getId()){
             case R.id.btnsend:
-                if (num.length() > 0 && Messagea.length() > 0) {
+                if (num.length() > 0 && message.length() > 0) {
                     if (PrefGet("nab") == 1) {
                         progressDialog = ProgressDialog.show(BottNav.this, "", "wait...", true);
 
@@ -244,7 +244,7 @@ public class BottNav extends AppCompatActivity{
 
         }
     }
-    public BottomNavigationView retur(){
+    public BottomNavigationView getBottomNavigation(){
         return bottomNavigation;
     }
     public void buttonClickEvent(View view){
@@ -444,8 +444,8 @@ public class BottNav extends AppCompatActivity{
 
     }
 
-    public void nabshowDialog(String Title, String desc, String btne, int typef) {
-        nabtypoo = typef;
+    public void nabshowDialog(String Title, String desc, String btnText, int type) {
+        nabDialogType = type;
         nabdialog = new Dialog(this);
         nabdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         nabdialog.setCancelable(false);
@@ -456,14 +456,14 @@ public class BottNav extends AppCompatActivity{
         TextView descr = nabdialog.findViewById(R.id.desc);
         descr.setText(desc);
         TextView btnn = nabdialog.findViewById(R.id.secondtitle);
-        btnn.setText(btne);
+        btnn.setText(btnText);
 
         LinearLayout btnnextz = nabdialog.findViewById(R.id.secondbtn);
 
         btnnextz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (nabtypoo == 1) {
+                if (nabDialogType == 1) {
                     bottomNavigation.setSelectedItemId(R.id.nabgift);
 
                 } else {

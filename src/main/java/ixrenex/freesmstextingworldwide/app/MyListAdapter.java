@@ -16,9 +16,9 @@ public class MyListAdapter extends RecyclerView.Adapter<MyListAdapter.ViewHolder
     Context context;
     public ArrayList<MyListData> listdata;
 
-    public MyListAdapter(ArrayList<MyListData> listdata,Context contextz) {
+    public MyListAdapter(ArrayList<MyListData> listdata,Context context) {
         this.listdata = listdata;
-        this.context = contextz;
+        this.context = context;
     }
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -42,13 +42,13 @@ public class MyListAdapter extends RecyclerView.Adapter<MyListAdapter.ViewHolder
         holder.nabmess.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((BottNav)context).retur().setSelectedItemId(R.id.nabsms);
+                ((BottNav)context).getBottomNavigation().setSelectedItemId(R.id.nabsms);
             }
         });
         holder.nabcalle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((BottNav)context).retur().setSelectedItemId(R.id.nabcall);
+                ((BottNav)context).getBottomNavigation().setSelectedItemId(R.id.nabcall);
             }
         });
 
